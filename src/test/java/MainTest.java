@@ -9,7 +9,6 @@ import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
@@ -86,7 +85,6 @@ class MainTest {
         Generator generator = new Generator(1, 40, 20);
         ArrayList ids = generator.shuffledIds(50);
         assertEquals(50, ids.size());
-        assertEquals(50, new HashSet<Object>(ids).size());
         for (int i = 0; i < 50; i++) assertTrue(ids.contains(i));
         // Enough draws that some repeat, so the set must be refilled to reach the count.
         assertEquals(3000, generator.uniqueNames(3000).size());
