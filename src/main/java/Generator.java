@@ -22,8 +22,8 @@ public final class Generator {
         this.cols = cols;
     }
 
-    public final ArrayList shuffledIds(int size) {
-        ArrayList list = new ArrayList<Integer>();
+    public final ArrayList<Integer> shuffledIds(int size) {
+        ArrayList<Integer> list = new ArrayList<Integer>();
         for (int i = 0; i < size; i++) {
             list.add(i);
         }
@@ -33,7 +33,7 @@ public final class Generator {
         return list;
     }
 
-    final HashSet uniqueNames(int n) {
+    final HashSet<String> uniqueNames(int n) {
         HashSet<String> set = new HashSet<String>();
         // The loop refills until the set holds n distinct names, because duplicate draws add
         // nothing. It ends only if n is at most the number of possible names.

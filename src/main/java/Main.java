@@ -107,8 +107,8 @@ public class Main {
         // The name set has exactly vectors.length entries. Its iteration order only pairs names
         // with ids.
         Iterator<String> iterator = g.uniqueNames(vectors.length).iterator();
-        for (Object id : g.shuffledIds(vectors.length)) {
-            ids.put((Integer) id, iterator.next());
+        for (Integer id : g.shuffledIds(vectors.length)) {
+            ids.put(id, iterator.next());
         }
 
         try {

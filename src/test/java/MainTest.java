@@ -83,7 +83,7 @@ class MainTest {
     @Test
     void generatorGivesEveryIdOnceAndRefillsDuplicateNames() {
         Generator generator = new Generator(1, 40, 20);
-        ArrayList ids = generator.shuffledIds(50);
+        ArrayList<Integer> ids = generator.shuffledIds(50);
         assertEquals(50, ids.size());
         for (int i = 0; i < 50; i++) assertTrue(ids.contains(i));
         // Enough draws that some repeat, so the set must be refilled to reach the count.
