@@ -65,14 +65,12 @@ public class Main {
 
             for (int i = 0; i < group_size; i++) {
 
-                float this_rate = group_rate;
-
                 int[] day = new int[g.cols];
                 int[] eve = new int[g.cols];
                 int[] nig = new int[g.cols];
                 for (int j = 0; j < g.cols; j++) {
                     // exponentially distributed deviation, clamped to [0, 1]
-                    float abs_deviation = (float) Math.log(1.0 - g.random.nextDouble()) / (-this_rate);
+                    float abs_deviation = (float) Math.log(1.0 - g.random.nextDouble()) / (-group_rate);
                     abs_deviation = Math.max(0, Math.min(1.0f, abs_deviation));
                     // Two cut points near one third and two thirds, each clamped to [0, 1], split
                     // the column total into day, evening and night shares.
