@@ -58,7 +58,7 @@ public class Main {
         int index = 0;
 
         // Exactly four groups are read, matching the lengths of groupSizes and rates.
-        for (int g_index = 0; g_index < 4; g_index++) {
+        for (int g_index = 0; g_index < g.groupSizes.length; g_index++) {
 
             int group_size = g.groupSizes[g_index];
             float group_rate = g.rates[g_index];
