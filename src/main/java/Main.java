@@ -74,16 +74,16 @@ public class Main {
                     abs_deviation = Math.max(0, Math.min(1.0f, abs_deviation));
                     // Two cut points near one third and two thirds, each clamped to [0, 1], split
                     // the column total into day, evening and night shares.
-                    double rel_dev_1_3_1 = Math.min(1, Math.max(0, 0.333 + g.random.nextGaussian() * 0.1));
-                    double rel_dev_2_3_1 = Math.min(1, Math.max(0, rel_dev_1_3_1 + 0.333 + g.random.nextGaussian() * 0.1));
+                    double cut_1_3 = Math.min(1, Math.max(0, 0.333 + g.random.nextGaussian() * 0.1));
+                    double cut_2_3 = Math.min(1, Math.max(0, cut_1_3 + 0.333 + g.random.nextGaussian() * 0.1));
                     // The column total scales from 99 at zero deviation to 148.5 at full
                     // deviation.
-                    float dev_recip = (2.0f + abs_deviation) * 99f / 2f;
+                    float column_total = (2.0f + abs_deviation) * 99f / 2f;
                     // Each part is floored at 1, so a row entry is never zero even when a cut
                     // point is clamped.
-                    int day_count = (int) Math.max(dev_recip * rel_dev_1_3_1, 1);
-                    int eve_count = (int) Math.max(dev_recip * (rel_dev_2_3_1 - rel_dev_1_3_1), 1);
-                    int nig_count = (int) Math.max(dev_recip * (1 - rel_dev_2_3_1), 1);
+                    int day_count = (int) Math.max(column_total * cut_1_3, 1);
+                    int eve_count = (int) Math.max(column_total * (cut_2_3 - cut_1_3), 1);
+                    int nig_count = (int) Math.max(column_total * (1 - cut_2_3), 1);
                     day[j] = day_count;
                     eve[j] = eve_count;
                     nig[j] = nig_count;
