@@ -48,8 +48,8 @@ public class Main {
         // Rows left after the group blocks get uniform noise in 1..99. Each group member fills
         // three rows, so with the default sizes sum is 10 and 40 rows leave 10 noise rows. Fewer
         // than 30 rows makes this negative and no noise rows are written.
-        final int ufoCount = g.rows - 3 * sum;
-        for (int i = 0; i < ufoCount; i++) {
+        final int noiseCount = g.rows - 3 * sum;
+        for (int i = 0; i < noiseCount; i++) {
             for (int j = 0; j < g.cols; j++) {
                 vectors[i][j] = 1 + g.random.nextInt(99);
             }
@@ -92,8 +92,8 @@ public class Main {
                 int[][] block = {day, eve, nig};
                 for (int j = 0; j < block.length; j++) {
                     // Blocks are stored in order right after the noise rows. The row count must
-                    // cover ufoCount plus three rows per member.
-                    vectors[ufoCount + index + j] = block[j];
+                    // cover noiseCount plus three rows per member.
+                    vectors[noiseCount + index + j] = block[j];
                 }
                 index += block.length;
             }
@@ -101,18 +101,18 @@ public class Main {
 
         // export
 
-        HashMap<Integer, String> ids = new HashMap<Integer, String>();
+        HashMap<Integer, String> names = new HashMap<Integer, String>();
         // The name set has exactly vectors.length entries. Its iteration order only pairs names
         // with ids.
         Iterator<String> iterator = g.uniqueNames(vectors.length).iterator();
         for (Integer id : g.shuffledIds(vectors.length)) {
-            ids.put(id, iterator.next());
+            names.put(id, iterator.next());
         }
 
         try {
             // This list is a second shuffle drawn from the same Random, so the file order differs
             // from the order used to assign names.
-            CsvWriter.write(g.shuffledIds(vectors.length), vectors, ids);
+            CsvWriter.write(g.shuffledIds(vectors.length), vectors, names);
         } catch (IOException e) {
             e.printStackTrace();
         }
