@@ -81,12 +81,9 @@ public class Main {
                     float column_total = (2.0f + abs_deviation) * 99f / 2f;
                     // Each part is floored at 1, so a row entry is never zero even when a cut
                     // point is clamped.
-                    int day_count = (int) Math.max(column_total * cut_1_3, 1);
-                    int eve_count = (int) Math.max(column_total * (cut_2_3 - cut_1_3), 1);
-                    int nig_count = (int) Math.max(column_total * (1 - cut_2_3), 1);
-                    day[j] = day_count;
-                    eve[j] = eve_count;
-                    nig[j] = nig_count;
+                    day[j] = (int) Math.max(column_total * cut_1_3, 1);
+                    eve[j] = (int) Math.max(column_total * (cut_2_3 - cut_1_3), 1);
+                    nig[j] = (int) Math.max(column_total * (1 - cut_2_3), 1);
                 }
 
                 int[][] block = {day, eve, nig};
